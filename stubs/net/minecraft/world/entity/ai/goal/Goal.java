@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Goal.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+public abstract class Goal {
+    public abstract boolean canUse();
+    public boolean canContinueToUse() { return canUse(); }
+    public void start() { }
+    public void stop() { }
+    public void tick() { }
+    /** No other goals to keep apart here. */
+    public void setFlags(EnumSet<Flag> flags) { }
+    /** Goals run every tick here. */
+    protected int adjustedTickDelay(int ticks) { return ticks; }
+
+    public enum Flag { MOVE, LOOK }
+}
