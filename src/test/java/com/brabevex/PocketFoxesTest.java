@@ -95,7 +95,7 @@ class PocketFoxesTest {
         String out = play("tick 2440", "fox 0 0", "tick 10", "drop stick 2 0", "tick 10", "status");
         assertTrue(out.contains("particle minecraft:block{minecraft:grass_block} x8"));
         assertTrue(out.contains("alex sees: Fox brings you a gift: Flint!"));
-        assertTrue(out.matches("(?s).*item 1 minecraft:(bone|stick|flint|wheat_seeds|emerald) at 0.0 0.4 0.0 gift\n.*"));
+        assertTrue(out.contains("item 1 minecraft:flint at 0.0 0.4 0.0 gift\n"), "from the dirt table, left by fox 1");
         assertTrue(out.contains("item 1 minecraft:stick at 0.0 0.4 0.0 gift"));
     }
 
