@@ -66,17 +66,17 @@ public final class Main {
                         : new ItemStack(item, Math.min(a.length > 2 ? (int) num(a[2]) : 1, item.getDefaultMaxStackSize())));
             }
             case "use" -> {
+                ItemStack held = player.getItemInHand(MAIN_HAND);
                 if (a.length > 1) {
                     Fox fox = fox(a[1]);
                     if (UseEntityCallback.EVENT.invoker().interact(player, level, MAIN_HAND, fox,
                             new EntityHitResult(fox)) == InteractionResult.PASS) {
                         level.out.accept("passed on to vanilla");
                     }
-                } else if (player.getItemInHand(MAIN_HAND).isEmpty()
-                        || player.getCooldowns().isOnCooldown(player.getItemInHand(MAIN_HAND))) {
+                } else if (held.isEmpty() || player.getCooldowns().isOnCooldown(held)) {
                     level.out.accept("refused: empty hand or cooldown");
                 } else {
-                    player.getItemInHand(MAIN_HAND).getItem().use(level, player, MAIN_HAND);
+                    held.getItem().use(level, player, MAIN_HAND);
                 }
             }
             case "block" -> level.setBlock(new BlockPos((int) num(a[1]), (int) num(a[2]), (int) num(a[3])),
