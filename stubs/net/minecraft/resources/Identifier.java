@@ -16,8 +16,11 @@ public record Identifier(String namespace, String path) {
 
     /** ROOT/namespace/FOLDER/path.json, or null when there is none. */
     public JsonObject read(String root, String folder) {
-        InputStream in = Identifier.class.getResourceAsStream("/" + root + "/" + namespace + "/" + folder + "/" + path + ".json");
-        return in == null ? null : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
+        try (InputStream in = Identifier.class.getResourceAsStream("/" + root + "/" + namespace + "/" + folder + "/" + path + ".json")) {
+            return in == null ? null : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override
