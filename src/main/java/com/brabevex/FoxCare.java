@@ -68,9 +68,9 @@ public final class FoxCare {
     private static final int DIG_COOLDOWN_MIN = 6_000, DIG_COOLDOWN_RANGE = 6_000;
     private static final double DIG_OWNER_RANGE = 12.0D;
     /**
-     * Compared against a squared distance, so about 2.8 blocks (2.8 × 2.8 ≈ 7.84).
+     * Compared against a squared distance, so 2.8 blocks.
      */
-    private static final double DELIVER_RANGE_SQR = 7.839999999999999D;
+    private static final double DELIVER_RANGE_SQR = 2.8D * 2.8D;
 
     public static boolean isDigging(Fox fox) {
         // digTicks is -1 when idle and 0 or more while a dig runs.
